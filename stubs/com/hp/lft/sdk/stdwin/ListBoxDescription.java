@@ -1,0 +1,8 @@
+/* Stand-in for the test-automation SDK, which can't be had here: only what the code generator calls. */
+package com.hp.lft.sdk.stdwin;
+
+/**
+ * The description class of ListBox.
+ */
+public class ListBoxDescription {
+}
