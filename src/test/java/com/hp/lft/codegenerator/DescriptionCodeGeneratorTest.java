@@ -58,6 +58,7 @@ public class DescriptionCodeGeneratorTest {
         group.getProperties().put("Unit", "px");
         Map<String, Object> properties = properties(
                 "Text", "a\"b\\",
+                "InnerText", "one\ntwo\r\tthree",
                 "Unit", TimeUnit.SECONDS,
                 "Created", new GregorianCalendar(2026, Calendar.DECEMBER, 17, 23, 30).getTime(),
                 "Indexes", new int[] {1, 2},
@@ -68,6 +69,7 @@ public class DescriptionCodeGeneratorTest {
                 "Enabled", false);
         assertEquals("new ButtonDescription.Builder()"
                 + ".text(\"a\\\"b\\\\\")"
+                + ".innerText(\"one\\ntwo\\r\\tthree\")"
                 + ".unit(java.util.concurrent.TimeUnit.SECONDS)"
                 + ".created(new java.text.SimpleDateFormat(\"yyyyMMdd\").parse(\"20261217\"))"
                 + ".indexes(new int[]{1, 2})"

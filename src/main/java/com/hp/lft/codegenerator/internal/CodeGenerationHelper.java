@@ -216,12 +216,13 @@ public class CodeGenerationHelper {
     public String getSimpleValueCodeString(Object value){
         String str = as(String.class, value);
         if(str != null){
-            // Backslashes are doubled before quotes are escaped; the other order would double the
-            // backslash added for each quote, e.g. a"b\ becomes "a\"b\\".
+            // Backslashes are doubled before quotes, line breaks and tabs are escaped; the other order
+            // would double the backslash added for each of them, e.g. a"b\ becomes "a\"b\\".
             if(str == null || str.isEmpty())
                 return "\"\"";
             else
-                return "\"" + str.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+                return "\"" + str.replace("\\", "\\\\").replace("\"", "\\\"")
+                        .replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t") + "\"";
         } else{
         	
         	RegExpProperty regExp = as(RegExpProperty.class, value);

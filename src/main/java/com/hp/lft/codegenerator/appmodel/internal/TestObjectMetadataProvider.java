@@ -170,8 +170,7 @@ public class TestObjectMetadataProvider {
     }
   
     public boolean hasChildren(TestObject testObject){
-        // True for a non-null but empty children collection too.
-        return testObject != null && testObject.getChildren()!= null;
+        return testObject != null && testObject.getChildren()!= null && testObject.getChildren().iterator().hasNext();
     }
     
     public Iterable<TestObject> getChildren(TestObject testObject){
