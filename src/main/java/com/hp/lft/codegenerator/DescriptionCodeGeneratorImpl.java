@@ -36,22 +36,22 @@ class DescriptionCodeGeneratorImpl implements DescriptionCodeGenerator
 	/**
 	 * Generates a Describe Statement string
 	 * @param technologyName - The technology name in Business Flow format
-	 * @param leanFtName - The technology type name in Business Flow format
+	 * @param leanFtTypeName - The technology type name in Business Flow format
 	 * @param properties - A dictionary of the properties names and values
 	 * @param useFullyQualifiedTypes - if true use fully qualified name in the Interface and Property types if possible
 	 * @return A Describe Statement string
 	 * @throws CodeGenerationException
 	 */
 	@Override
-	public String generateDescribeStatementCode(String technologyName, String leanFtName, Map<String, Object> properties,  boolean useFullyQualifiedTypes) throws CodeGenerationException {
+	public String generateDescribeStatementCode(String technologyName, String leanFtTypeName, Map<String, Object> properties,  boolean useFullyQualifiedTypes) throws CodeGenerationException {
 		
 		String code = "";
 		try {			
 			CodeGenerationHelper helper = new CodeGenerationHelper();
-			String interfaceName = helper.getInterfaceName(technologyName, leanFtName, useFullyQualifiedTypes);						
+			String interfaceName = helper.getInterfaceName(technologyName, leanFtTypeName, useFullyQualifiedTypes);						
 			// A failure here arrives already wrapped by generateDescriptionCode and is wrapped
 			// once more by the catch below, so the root error sits two causes deep.
-			String descriptionStatement = generateDescriptionCode(technologyName, leanFtName, properties, useFullyQualifiedTypes);			
+			String descriptionStatement = generateDescriptionCode(technologyName, leanFtTypeName, properties, useFullyQualifiedTypes);			
 			// For interface name Button this yields describe(Button.class, <description code>);
 			// the interface name is fully qualified when useFullyQualifiedTypes is true and the
 			// helper can resolve it.

@@ -122,11 +122,11 @@ public class CodeGenerationHelper {
      * Copies through java.lang.reflect.Array so primitive arrays are boxed element by element.
      */
     private static Object[] unpack(Object array) {
-        Object[] array2 = new Object[Array.getLength(array)];
-        for(int i = 0 ; i < array2.length ; i++) {
-          array2[i] = Array.get(array, i);
+        Object[] elements = new Object[Array.getLength(array)];
+        for(int i = 0 ; i < elements.length ; i++) {
+          elements[i] = Array.get(array, i);
         }
-        return array2;
+        return elements;
     }
 
     private String getMapPropertyValueAsCodeString(String propertyName, Map value){

@@ -46,7 +46,7 @@ public class ApplicationModelCodeGeneratorTemplate {
 		markContainerClasses();
 		_metadataProvider = new TestObjectMetadataProvider(_uniqueNamingMap);
 		_context.put("packageName", _packageName);
-		_context.put("appModelclassName", _className);
+		_context.put("appModelClassName", _className);
 		_context.put("rootTestObjects", _testObjects);
 		_context.put("hasRootTestObjects", _testObjects != null && Iterables.size(_testObjects) > 0);
 		// Uses _metadataProvider, so it must come after that provider is created above.

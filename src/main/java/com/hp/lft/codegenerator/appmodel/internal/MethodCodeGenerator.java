@@ -179,7 +179,7 @@ public class MethodCodeGenerator {
         boolean first = true;
         int index = 0;
         for (Type t : genericParameterTypes) {
-            String argumentName = t.toString();
+            String parameterTypeName = t.toString();
             if (first == true) {
                 first = false;
             } else {
@@ -191,49 +191,49 @@ public class MethodCodeGenerator {
 			// replaced by the concrete item types.
 			if (technologyName.equals("Standard Windows")) {
 				if (typeName.equals("ListBox")) {
-					if (argumentName.startsWith("T[]")) {
-						argumentName = "com.hp.lft.sdk.stdwin.ListItem...";
+					if (parameterTypeName.startsWith("T[]")) {
+						parameterTypeName = "com.hp.lft.sdk.stdwin.ListItem...";
 					}
 					
-					if (argumentName.startsWith("T")) {
-						argumentName = "com.hp.lft.sdk.stdwin.ListItem";
+					if (parameterTypeName.startsWith("T")) {
+						parameterTypeName = "com.hp.lft.sdk.stdwin.ListItem";
 					}									
 				}
 				
 				if (typeName.equals("ListView")) {					
-					if (argumentName.startsWith("T[]")) {
-						argumentName = "com.hp.lft.sdk.stdwin.ListViewItem...";
+					if (parameterTypeName.startsWith("T[]")) {
+						parameterTypeName = "com.hp.lft.sdk.stdwin.ListViewItem...";
 					}
 					
-					if (argumentName.startsWith("T")) {
-						argumentName = "com.hp.lft.sdk.stdwin.ListViewItem";
+					if (parameterTypeName.startsWith("T")) {
+						parameterTypeName = "com.hp.lft.sdk.stdwin.ListViewItem";
 					}
 				}
 			}			
 			
 			if (technologyName.equals("WinForms")) {
 				if (typeName.equals("ListBox")) {
-					if (argumentName.startsWith("T[]")) {
-						argumentName = "com.hp.lft.sdk.winforms.ListItem...";
+					if (parameterTypeName.startsWith("T[]")) {
+						parameterTypeName = "com.hp.lft.sdk.winforms.ListItem...";
 					}
 					
-					if (argumentName.startsWith("T")) {
-						argumentName = "com.hp.lft.sdk.winforms.ListItem";
+					if (parameterTypeName.startsWith("T")) {
+						parameterTypeName = "com.hp.lft.sdk.winforms.ListItem";
 					}									
 				}
 				
 				if (typeName.equals("ListView")) {					
-					if (argumentName.startsWith("T[]")) {
-						argumentName = "com.hp.lft.sdk.winforms.ListViewItem...";
+					if (parameterTypeName.startsWith("T[]")) {
+						parameterTypeName = "com.hp.lft.sdk.winforms.ListViewItem...";
 					}
 					
-					if (argumentName.startsWith("T")) {
-						argumentName = "com.hp.lft.sdk.winforms.ListViewItem";
+					if (parameterTypeName.startsWith("T")) {
+						parameterTypeName = "com.hp.lft.sdk.winforms.ListViewItem";
 					}
 				}
 			}				
 			
-            sb.append(getSimpleTypeName(argumentName, method.isVarArgs()));
+            sb.append(getSimpleTypeName(parameterTypeName, method.isVarArgs()));
             // Parameters are named arg0, arg1 and so on in declaration order;
             // generateArgumentsCall relies on the same names.
             sb.append(" " + "arg" + index++);

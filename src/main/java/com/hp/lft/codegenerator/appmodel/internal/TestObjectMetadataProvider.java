@@ -35,16 +35,16 @@ public class TestObjectMetadataProvider {
 	}
 	
 	private Class<?> getDefaultInterface(TestObject testObject) throws IllegalArgumentException, TechnologyNotSupportedException, TypeNotRegisteredException{
-	    TestObjectMetadata metadata = getTestObjectMetaData(testObject);
+	    TestObjectMetadata metadata = getTestObjectMetadata(testObject);
 	    return metadata.getDefaultInterface();
 	}
 
 	private Class<?> getDefaultDescription(TestObject testObject) throws IllegalArgumentException, TechnologyNotSupportedException, TypeNotRegisteredException{
-	    TestObjectMetadata metadata = getTestObjectMetaData(testObject);
+	    TestObjectMetadata metadata = getTestObjectMetadata(testObject);
         return metadata.getDefaultDescription();
     }
 	
-	private TestObjectMetadata getTestObjectMetaData(TestObject testObject) throws IllegalArgumentException, TechnologyNotSupportedException, TypeNotRegisteredException{
+	private TestObjectMetadata getTestObjectMetadata(TestObject testObject) throws IllegalArgumentException, TechnologyNotSupportedException, TypeNotRegisteredException{
 	      TypeRegistry typeRegistry = SDK.getTypeRegistry();
           return typeRegistry.getTestObjectMetadata(testObject.getTechnologyName(), testObject.getTypeName());
 	}
