@@ -26,8 +26,7 @@ class DescriptionCodeGeneratorImpl implements DescriptionCodeGenerator
 	public String generateDescriptionCode(String technologyName, String typeName, Map<String, Object> properties,  boolean useFullyQualifiedTypes) throws CodeGenerationException {
 		try {
 			DescriptionCodeGeneratorTemplate template = new DescriptionCodeGeneratorTemplate();		
-			String code = template.generate(technologyName, typeName, properties, useFullyQualifiedTypes);
-			return code;
+			return template.generate(technologyName, typeName, properties, useFullyQualifiedTypes);
 		} catch (Exception ex) {
 			throw new CodeGenerationException(FAILED_GENERATING_ERROR, ex);
 		}
@@ -44,8 +43,6 @@ class DescriptionCodeGeneratorImpl implements DescriptionCodeGenerator
 	 */
 	@Override
 	public String generateDescribeStatementCode(String technologyName, String leanFtTypeName, Map<String, Object> properties,  boolean useFullyQualifiedTypes) throws CodeGenerationException {
-		
-		String code = "";
 		try {			
 			CodeGenerationHelper helper = new CodeGenerationHelper();
 			String interfaceName = helper.getInterfaceName(technologyName, leanFtTypeName, useFullyQualifiedTypes);						
@@ -55,8 +52,7 @@ class DescriptionCodeGeneratorImpl implements DescriptionCodeGenerator
 			// For interface name Button this yields describe(Button.class, <description code>);
 			// the interface name is fully qualified when useFullyQualifiedTypes is true and the
 			// helper can resolve it.
-			code = "describe(" + interfaceName + ".class, " + descriptionStatement + ")"; 			
-			return code;
+			return "describe(" + interfaceName + ".class, " + descriptionStatement + ")";
 		} catch (Exception ex) {
 			throw new CodeGenerationException(FAILED_GENERATING_ERROR, ex);
 		}					

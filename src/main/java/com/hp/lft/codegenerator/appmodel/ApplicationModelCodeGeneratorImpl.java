@@ -26,8 +26,7 @@ class ApplicationModelCodeGeneratorImpl implements ApplicationModelCodeGenerator
             // A new template per call, because the template accumulates maps and context while it
             // generates.
             ApplicationModelCodeGeneratorTemplate template = new ApplicationModelCodeGeneratorTemplate();
-            String code = template.generate(packageName, className, testObjects);
-            return code;
+            return template.generate(packageName, className, testObjects);
         } catch (Exception ex) {
             // The cause's message fills the brackets of the format, and the cause itself is kept
             // for the stack trace.

@@ -41,8 +41,7 @@ public class CodeGenerationHelper {
     
     private TestObjectMetadata getTestObjectMetadata(String technologyName, String leanFtTypeName) throws IllegalArgumentException, TechnologyNotSupportedException, TypeNotRegisteredException
     {
-        TestObjectMetadata metadata = SDK.getTypeRegistry().getTestObjectMetadata(technologyName, leanFtTypeName);
-        return metadata;
+        return SDK.getTypeRegistry().getTestObjectMetadata(technologyName, leanFtTypeName);
     }   
     
     /**
@@ -187,7 +186,7 @@ public class CodeGenerationHelper {
         	sb.append(".");
         	sb.append(propertyName);
         	sb.append("(");
-        	sb.append(getSimpleValueCodeString((key.toString())));
+        	sb.append(getSimpleValueCodeString(key.toString()));
         	sb.append(", ");
             sb.append(getSimpleValueCodeString(map.get(key)));
         	sb.append(")");
@@ -218,7 +217,7 @@ public class CodeGenerationHelper {
         if(str != null){
             // Backslashes are doubled before quotes, line breaks and tabs are escaped; the other order
             // would double the backslash added for each of them, e.g. a"b\ becomes "a\"b\\".
-            if(str == null || str.isEmpty())
+            if(str.isEmpty())
                 return "\"\"";
             else
                 return "\"" + str.replace("\\", "\\\\").replace("\"", "\\\"")

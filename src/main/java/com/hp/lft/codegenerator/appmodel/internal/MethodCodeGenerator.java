@@ -149,9 +149,9 @@ public class MethodCodeGenerator {
             // Methods of WebTestObjectDescriber bound TChild by WebElement; all others bound it by
             // TestObject.
             if (fullMethodString.contains("WebTestObjectDescriber.describe")) {
-                return "<TChild extends " + "WebElement> ";
+                return "<TChild extends WebElement> ";
             } else {
-                return "<TChild extends " + "TestObject> ";
+                return "<TChild extends TestObject> ";
             }
         } else if (basicReturnType.startsWith("TValue")) {
             return "<TValue> ";
@@ -180,7 +180,7 @@ public class MethodCodeGenerator {
         int index = 0;
         for (Type t : genericParameterTypes) {
             String parameterTypeName = t.toString();
-            if (first == true) {
+            if (first) {
                 first = false;
             } else {
                 sb.append(", ");
@@ -236,7 +236,7 @@ public class MethodCodeGenerator {
             sb.append(getSimpleTypeName(parameterTypeName, method.isVarArgs()));
             // Parameters are named arg0, arg1 and so on in declaration order;
             // generateArgumentsCall relies on the same names.
-            sb.append(" " + "arg" + index++);
+            sb.append(" arg" + index++);
         }
 
         return sb.toString();
@@ -248,7 +248,7 @@ public class MethodCodeGenerator {
         boolean first = true;
         // Two parameters give "arg0, arg1", which matches the names from generateParameterList.
         for (int index = 0; index < genericParameterTypes.length; index++) {
-            if (first == true) {
+            if (first) {
                 first = false;
             } else {
                 sb.append(", ");
@@ -268,7 +268,7 @@ public class MethodCodeGenerator {
         Type[] exceptions = method.getExceptionTypes();
         boolean first = true;
         for (Type t : exceptions) {
-            if (first == true) {
+            if (first) {
                 first = false;
                 sb.append("throws ");
             } else {

@@ -13,7 +13,6 @@ import com.hp.lft.sdk.internal.metadata.TestObjectMetadata;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeSet;
@@ -25,7 +24,7 @@ import org.reflections.ReflectionUtils;
  * shared naming map. Metadata lookups throw if the technology or type is not registered.
  */
 public class TestObjectMetadataProvider {
-    Map<String, ArrayList<TestObject>> _uniqueNamingMap = new HashMap<String,ArrayList<TestObject>>();
+    Map<String, ArrayList<TestObject>> _uniqueNamingMap;
     
 	/**
 	 * The map is kept by reference, not copied, so later changes to it affect getClassCodeName.
@@ -35,13 +34,11 @@ public class TestObjectMetadataProvider {
 	}
 	
 	private Class<?> getDefaultInterface(TestObject testObject) throws IllegalArgumentException, TechnologyNotSupportedException, TypeNotRegisteredException{
-	    TestObjectMetadata metadata = getTestObjectMetadata(testObject);
-	    return metadata.getDefaultInterface();
+	    return getTestObjectMetadata(testObject).getDefaultInterface();
 	}
 
 	private Class<?> getDefaultDescription(TestObject testObject) throws IllegalArgumentException, TechnologyNotSupportedException, TypeNotRegisteredException{
-	    TestObjectMetadata metadata = getTestObjectMetadata(testObject);
-        return metadata.getDefaultDescription();
+	    return getTestObjectMetadata(testObject).getDefaultDescription();
     }
 	
 	private TestObjectMetadata getTestObjectMetadata(TestObject testObject) throws IllegalArgumentException, TechnologyNotSupportedException, TypeNotRegisteredException{
