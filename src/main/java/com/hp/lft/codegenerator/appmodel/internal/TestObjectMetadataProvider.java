@@ -8,7 +8,6 @@ import com.hp.lft.sdk.SDK;
 import com.hp.lft.sdk.TopLevelObject;
 import com.hp.lft.sdk.internal.TechnologyNotSupportedException;
 import com.hp.lft.sdk.internal.TypeNotRegisteredException;
-import com.hp.lft.sdk.internal.TypeRegistry;
 import com.hp.lft.sdk.internal.metadata.TestObjectMetadata;
 
 import java.lang.reflect.Method;
@@ -42,8 +41,7 @@ public class TestObjectMetadataProvider {
     }
 	
 	private TestObjectMetadata getTestObjectMetadata(TestObject testObject) throws IllegalArgumentException, TechnologyNotSupportedException, TypeNotRegisteredException{
-	      TypeRegistry typeRegistry = SDK.getTypeRegistry();
-          return typeRegistry.getTestObjectMetadata(testObject.getTechnologyName(), testObject.getTypeName());
+	      return SDK.getTypeRegistry().getTestObjectMetadata(testObject.getTechnologyName(), testObject.getTypeName());
 	}
 	
 	public boolean isTopLevelObject(TestObject testObject) throws IllegalArgumentException, TechnologyNotSupportedException, TypeNotRegisteredException{
